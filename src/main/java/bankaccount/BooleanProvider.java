@@ -1,0 +1,28 @@
+package bankaccount;
+
+public final class BooleanProvider implements u9.e_2 {
+  public static BooleanProvider create() {
+    return Holder.instance();
+  }
+
+  public static boolean isEnabled() {
+    return BankAccountModule.Companion.isEnabled();
+  }
+
+  @Override
+  public Boolean get() {
+    return isEnabled();
+  }
+
+  /**
+   * The JVM initializes Holder only when create() first runs, so the single shared instance is
+   * created lazily and without extra locking.
+   */
+  private abstract static class Holder {
+    private static final BooleanProvider INSTANCE = new BooleanProvider();
+
+    static BooleanProvider instance() {
+      return INSTANCE;
+    }
+  }
+}
