@@ -1,10 +1,11 @@
 package financial.debug
 
-import Ra.a_2
-import Ra.j_2
-import Ra.v_2
 import android.app.Application
 import android.content.Context
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 
 class FinancialConnectionsDebugPrefs(context: Application) {
     private val prefs = context.getSharedPreferences("FINANCIAL_CONNECTIONS_DEBUG", Context.MODE_PRIVATE)
@@ -16,12 +17,12 @@ class FinancialConnectionsDebugPrefs(context: Application) {
             // null, as does any exception raised during parsing.
             prefs.getString("json", null)
                 ?.let { json ->
-                    a_2
-                        .d
-                        .d(v_2.Companion.serializer(), json)
+                    Json
+                        .Default
+                        .decodeFromString(JsonObject.serializer(), json)
                         .get("financial_connections_override_native")
-                        ?.let { j_2.k(it) }
-                        ?.let { j_2.f(it) }
+                        ?.let { it.jsonPrimitive }
+                        ?.let { it.contentOrNull }
                         .let { override ->
                             when (override) {
                                 "web" -> false

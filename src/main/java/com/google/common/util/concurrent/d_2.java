@@ -1,22 +1,22 @@
 package com.google.common.util.concurrent;
 
-import base.Checks;
-import base.ObjectHelpers;
-import futures.FailureAccess;
-import futures.FutureFailures;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-public abstract class d_2 extends e_2 {
+public abstract class d_2 extends GwtFuturesCatchingSpecialization {
 
   /**
    * Registers the callback to run once the future completes. A null callback is rejected here, at
    * call time, before any listener is added.
    */
   public static void a(ListenableFuture future, FutureCallback callback, Executor executor) {
-    Checks.checkNotNull(callback);
+    Preconditions.checkNotNull(callback);
     future.addListener(new a_2(future, callback), executor);
   }
 
@@ -25,8 +25,8 @@ public abstract class d_2 extends e_2 {
    * letting the read wait.
    */
   public static Object b(Future future) throws ExecutionException {
-    Checks.checkArgument(future.isDone(), "Future was expected to be done: %s", future);
-    return i_2.a(future);
+    Preconditions.checkArgument(future.isDone(), "Future was expected to be done: %s", future);
+    return Uninterruptibles.getUninterruptibly(future);
   }
 
   private static final class a_2 implements Runnable {
@@ -42,10 +42,10 @@ public abstract class d_2 extends e_2 {
     public void run() {
       Throwable failure;
       Object value;
-      // A FailureAccess future can hand over its failure directly, without unwrapping an
+      // An InternalFutureFailureAccess future can hand over its failure directly, without unwrapping an
       // ExecutionException. A null result means no failure, so the normal read below runs.
-      if (this.d instanceof FailureAccess) {
-        failure = FutureFailures.fastPathFailure((FailureAccess) this.d);
+      if (this.d instanceof InternalFutureFailureAccess) {
+        failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) this.d);
         if (failure != null) {
           this.e.onFailure(failure);
           return;
@@ -65,7 +65,7 @@ public abstract class d_2 extends e_2 {
 
     @Override
     public String toString() {
-      return ObjectHelpers.toStringHelper(this).add(this.e).toString();
+      return MoreObjects.toStringHelper(this).addValue(this.e).toString();
     }
   }
 }
