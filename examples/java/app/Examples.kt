@@ -11,8 +11,12 @@ import com.google.common.util.concurrent.SettableFuture
 import com.google.common.util.concurrent.d_2
 import com.salesforce.marketingcloud.toggles.ToggleState
 import financial.debug.FinancialConnectionsDebugPrefs
+import unnamed.EvergageApi
+import unnamed.maskAsterisks
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -35,5 +39,27 @@ class Examples {
         application.getSharedPreferences("FINANCIAL_CONNECTIONS_DEBUG", Context.MODE_PRIVATE).edit()
             .putString("json", """{"financial_connections_override_native":"native"}""").commit()
         println("A6 native override: " + FinancialConnectionsDebugPrefs(application).isNativeOverrideEnabled)
+    }
+
+    /** The Dart side's part: sends a message to the app's start and prints the decoded reply. */
+    private fun MainActivity.dart(api: String, method: String, vararg args: Any?) {
+        messenger.sendFromDart("dev.flutter.pigeon.$api.$method", EvergageApi.codec.encodeMessage(args.toList())) {
+            println("$api.$method${args.toList()} -> ${EvergageApi.codec.decodeMessage(it)}")
+        }
+    }
+
+    @Test
+    fun flutterStart() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val sdk = z2.e_2.b()
+        sdk.publish("home", z2.a_2("spring", JSONObject("""{"ID":"42","Title":"Spring sale","url":"https://example.test/sale"}"""), false))
+        sdk.publish("top", z2.a_2("recs", JSONObject("""{"RecItemTitle":"For you","RecItems":[{"_id":1,"attributes":{"name":{"value":"Lake inn"},"price":{"value":12000}}}]}"""), false))
+        activity.dart("EvergageApi", "getPopupContent", "home")
+        activity.dart("EvergageApi", "trackClickthrough", "spring")
+        activity.dart("EvergageApi", "getRecommend", "top")
+        activity.dart("EvergageApi", "addToCart", "p1", "Lake inn", 12000.0, 1L)
+        activity.dart("EvergageApi", "purchase", "o1", "p1", "Lake inn", 12000.0, 1L, 12000.0)
+        println("B4 masked: " + Q7.m_2("4000056655664242").maskAsterisks())
+        println("campaign server tracked: " + sdk.tracked())
     }
 }

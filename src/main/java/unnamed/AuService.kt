@@ -1,7 +1,7 @@
 package unnamed
 
 /** 인증허브 서비스 모델 */
-internal data class AuService(
+data class AuService(
 	val id: String,
 	val categoryName: String,
 	val appName: String,

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class AuServicesResponse (
+data class AuServicesResponse (
 	val list: List<AuService?>,
 	val isError: Boolean
 )  {

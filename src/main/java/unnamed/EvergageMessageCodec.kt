@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
 // Serializes the message classes as a type byte followed by their field list.
-private object EvergageMessageCodec : p_2() {
+object EvergageMessageCodec : p_2() {
   /**
    * Each marker byte here must match the one p writes for the same class, or a value reads back as
    * the wrong class.

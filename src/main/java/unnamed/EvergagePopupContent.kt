@@ -1,7 +1,7 @@
 package unnamed
 
 /** 에버게이지 팝업 컨텐츠 데이터 클래스 */
-internal data class EvergagePopupContent(
+data class EvergagePopupContent(
 	val campaignId: String,
 	val evgId: String?,
 	val evgImage: String?,

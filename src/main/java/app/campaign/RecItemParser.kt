@@ -58,8 +58,8 @@ object RecItemParser {
 
         // A missing "RecItemTitle" gives an empty string, not null.
         return EvergageRecommend(
-            recItemTitle = campaign.data.optString("RecItemTitle"),
-            recItems = items
+            title = campaign.data.optString("RecItemTitle"),
+            items = items
         )
     }
 }
