@@ -11,7 +11,9 @@ import com.google.common.util.concurrent.SettableFuture
 import com.google.common.util.concurrent.d_2
 import com.salesforce.marketingcloud.toggles.ToggleState
 import financial.debug.FinancialConnectionsDebugPrefs
-import unnamed.EvergageApi
+import com.sybedor.synapse.kddi.android.library.preference.ServiceNotificationCacheManager
+import org.robolectric.Shadows.shadowOf
+import synapse.server.SynapseStubServer
 import unnamed.maskAsterisks
 import org.json.JSONObject
 import org.junit.Test
@@ -42,14 +44,16 @@ class Examples {
     }
 
     /** The Dart side's part: sends a message to the app's start and prints the decoded reply. */
-    private fun MainActivity.dart(api: String, method: String, vararg args: Any?) {
-        messenger.sendFromDart("dev.flutter.pigeon.$api.$method", EvergageApi.codec.encodeMessage(args.toList())) {
-            println("$api.$method${args.toList()} -> ${EvergageApi.codec.decodeMessage(it)}")
-        }
-    }
+    private fun MainActivity.dart(api: String, method: String, vararg args: Any?): List<Any?> =
+        callFromDart(api, method, *args).also { println("$api.$method${args.toList()} -> $it") }
 
     @Test
     fun flutterStart() {
+        val server = SynapseStubServer().start()
+        server.setServiceList("""{"service_list_items":[
+            {"id":"1","category":"Travel","display_name":"Stays","service_name":"stays","link":{"url":"https://stays.example.test","fallback_url":"https://example.test"}},
+            {"id":"2","category":"Pay","display_name":"Wallet","service_name":"wallet","link":{"url":"walletapp://open"}}]}""")
+        server.setNotifications("""{"service_notifications":[{"id":"n1","service_name":"stays","text":"Winter deals","created_at":"2026-12-01T09:00:00+09:00"}]}""")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val sdk = z2.e_2.b()
         sdk.publish("home", z2.a_2("spring", JSONObject("""{"ID":"42","Title":"Spring sale","url":"https://example.test/sale"}"""), false))
@@ -61,5 +65,15 @@ class Examples {
         activity.dart("EvergageApi", "purchase", "o1", "p1", "Lake inn", 12000.0, 1L, 12000.0)
         println("B4 masked: " + Q7.m_2("4000056655664242").maskAsterisks())
         println("campaign server tracked: " + sdk.tracked())
+
+        activity.dart("SynapseApi", "initSdk")
+        activity.dart("SynapseApi", "getAuServices")
+        waitUntil { ServiceNotificationCacheManager(activity).serviceNotificationList != null }
+        val services = activity.dart("SynapseApi", "getAuServices")[0] as List<*>
+        activity.dart("SynapseApi", "launchApp", services[0])
+        println("launched: " + shadowOf(activity).nextStartedActivity.dataString)
+        waitUntil { server.eventBatches().isNotEmpty() }
+        println("service-menu server got: " + server.eventBatches())
+        server.stop()
     }
 }

@@ -19,7 +19,7 @@ object SynapseAppMapper {
             lightIconUrl = item.lightIconUrl,
             targetUrl = item.targetUrl,
             targetUrlFallback = item.targetUrlFallback,
-            lastNotificationId = item.lastNotificationId,
+            lastNotificationId = item.lastNotificationId ?: "",
         )
     }
 

@@ -46,7 +46,7 @@ public final class DmpStringApi {
             callback.onError(-101, null);
             return;
         }
-        String url = ApiUtils.addParameter(BASE_URL + ENDPOINT_GET, "proto", "galaxy");
+        String url = ApiUtils.addParameter(System.getProperty("synapse.dmp.base.url", BASE_URL) + ENDPOINT_GET, "proto", "galaxy");
         url = ApiUtils.addParameter(url, "xuid", "anid:" + SynapseConfig.getPlayAdvertisingId());
         List<Header> headerList = new ArrayList<>();
         headerList.add(ApiUtils.createUserAgentHeader());
