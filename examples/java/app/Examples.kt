@@ -76,4 +76,17 @@ class Examples {
         println("service-menu server got: " + server.eventBatches())
         server.stop()
     }
+
+    @Test
+    fun bankAccountUi() {
+        val ui = bankaccount.DaggerBankAccountComponent.builder()
+            .application(RuntimeEnvironment.getApplication())
+            .paymentConfiguration(Ea.u_2("pk_test_example"))
+            .lifecycleOwner(object : androidx.lifecycle.V_2 {})
+            .analyticsBuilder(Y7.a_2.a_3("bank_account"))
+            .build()
+            .createUi()
+        println("F1 bank-account UI: key ${ui.paymentConfiguration.publishableKey}, analytics ${ui.collector.request.analytics.product}, " +
+            "product usage ${ui.collector.request.productUsage}, repository enabled ${ui.repository.enabled}")
+    }
 }

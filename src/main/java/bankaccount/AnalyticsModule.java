@@ -1,11 +1,11 @@
 package bankaccount;
 
-public abstract class AnalyticsModule implements u9.e_2 {
+public abstract class AnalyticsModule implements dagger.internal.Factory {
 
     /**
-     * Delegates to BankAccountModule.Companion and returns the result through u9.h_2.d.
+     * Delegates to BankAccountModule.Companion and returns the result through Preconditions.checkNotNullFromProvides.
      */
     public static qa.a_2 provideAnalytics(Y7.a_2.a_3 analyticsBuilder){
-        return u9.h_2.d(BankAccountModule.Companion.provideAnalytics(analyticsBuilder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(BankAccountModule.Companion.provideAnalytics(analyticsBuilder));
     }
 }

@@ -1,6 +1,6 @@
 package bankaccount;
 
-public final class BooleanProvider implements u9.e_2 {
+public final class BooleanProvider implements dagger.internal.Factory {
   public static BooleanProvider create() {
     return Holder.instance();
   }

@@ -3,12 +3,12 @@ package bankaccount;
 import android.app.Application;
 import android.content.Context;
 
-public abstract class ContextModule implements u9.e_2 {
+public abstract class ContextModule implements dagger.internal.Factory {
 
   /**
-   * Delegates to BankAccountModule.Companion and returns the result through u9.h_2.d.
+   * Delegates to BankAccountModule.Companion and returns the result through Preconditions.checkNotNullFromProvides.
    */
   public static Context provideContext(Application app){
-      return u9.h_2.d(BankAccountModule.Companion.provideContext(app));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(BankAccountModule.Companion.provideContext(app));
   }
 }

@@ -32,10 +32,10 @@ public abstract class DaggerBankAccountComponent {
     @Override
     public BankAccountComponent build() {
       // All four checks run before any module is created, so a failing check builds nothing.
-      u9.h_2.a(application, Application.class);
-      u9.h_2.a(paymentConfiguration, u_2.class);
-      u9.h_2.a(lifecycleOwner, V_2.class);
-      u9.h_2.a(analyticsBuilder, Y7.a_2.a_3.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(paymentConfiguration, u_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, V_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(analyticsBuilder, Y7.a_2.a_3.class);
       return new BankAccountComponentImpl(
           new t6.d_2(),
            new t6.a_2(),
@@ -47,25 +47,25 @@ public abstract class DaggerBankAccountComponent {
 
     @Override
     public Builder application(Application application) {
-      this.application = u9.h_2.b(application);
+      this.application = dagger.internal.Preconditions.checkNotNull(application);
       return this;
     }
 
     @Override
     public Builder analyticsBuilder(Y7.a_2.a_3 analyticsBuilder) {
-      this.analyticsBuilder = u9.h_2.b(analyticsBuilder);
+      this.analyticsBuilder = dagger.internal.Preconditions.checkNotNull(analyticsBuilder);
       return this;
     }
 
     @Override
     public Builder lifecycleOwner(V_2 lifecycleOwner) {
-      this.lifecycleOwner = u9.h_2.b(lifecycleOwner);
+      this.lifecycleOwner = dagger.internal.Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public Builder paymentConfiguration(u_2 paymentConfiguration) {
-      this.paymentConfiguration = u9.h_2.b(paymentConfiguration);
+      this.paymentConfiguration = dagger.internal.Preconditions.checkNotNull(paymentConfiguration);
       return this;
     }
   }
@@ -81,9 +81,9 @@ public abstract class DaggerBankAccountComponent {
 
     private final BankAccountComponentImpl component = this;
 
-    private u9.i_2 keyProvider;
+    private dagger.internal.Provider keyProvider;
 
-    private u9.i_2 repositoryProvider;
+    private dagger.internal.Provider repositoryProvider;
 
     private BankAccountComponentImpl(
              t6.d_2 networkModule,
@@ -110,8 +110,8 @@ public abstract class DaggerBankAccountComponent {
             final Y7.a_2.a_3 analyticsBuilder) {
       // These two providers are the only ones held as fields. They are created once per component
       // and shared by every object it builds.
-      this.keyProvider = u9.d_2.c(t6.f_2.a(networkModule));
-      this.repositoryProvider = u9.d_2.c(t6.c_2.a(fraudModule, BooleanProvider.create()));
+      this.keyProvider = dagger.internal.DoubleCheck.provider(t6.f_2.a(networkModule));
+      this.repositoryProvider = dagger.internal.DoubleCheck.provider(t6.c_2.a(fraudModule, BooleanProvider.create()));
     }
 
     @Override

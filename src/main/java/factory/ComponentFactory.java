@@ -7,20 +7,20 @@ import M6.z_2;
  * Holds six providers and asks each one for a value every time a Component is created.
  */
 public final class ComponentFactory {
-    private final da.a_2 providerA;
-    private final da.a_2 providerB;
-    private final da.a_2 providerC;
-    private final da.a_2 providerD;
-    private final da.a_2 providerE;
-    private final da.a_2 providerF;
+    private final javax.inject.Provider providerA;
+    private final javax.inject.Provider providerB;
+    private final javax.inject.Provider providerC;
+    private final javax.inject.Provider providerD;
+    private final javax.inject.Provider providerE;
+    private final javax.inject.Provider providerF;
 
     public ComponentFactory(
-            da.a_2 aProvider,
-            da.a_2 bProvider,
-            da.a_2 cProvider,
-            da.a_2 dProvider,
-            da.a_2 eProvider,
-            da.a_2 fProvider
+            javax.inject.Provider aProvider,
+            javax.inject.Provider bProvider,
+            javax.inject.Provider cProvider,
+            javax.inject.Provider dProvider,
+            javax.inject.Provider eProvider,
+            javax.inject.Provider fProvider
     ) {
         this.providerA = aProvider;
         this.providerB = bProvider;
@@ -31,12 +31,12 @@ public final class ComponentFactory {
     }
 
     public static ComponentFactory of(
-            da.a_2 aProvider,
-            da.a_2 bProvider,
-            da.a_2 cProvider,
-            da.a_2 dProvider,
-            da.a_2 eProvider,
-            da.a_2 fProvider
+            javax.inject.Provider aProvider,
+            javax.inject.Provider bProvider,
+            javax.inject.Provider cProvider,
+            javax.inject.Provider dProvider,
+            javax.inject.Provider eProvider,
+            javax.inject.Provider fProvider
     ) {
         return new ComponentFactory(aProvider, bProvider, cProvider, dProvider, eProvider, fProvider);
     }

@@ -1,6 +1,6 @@
 package factory;
 
-import u9.i_2;
+import dagger.internal.Provider;
 
 public final class ComponentProvider implements Component.Factory {
     private final ComponentFactory factory;
@@ -10,10 +10,10 @@ public final class ComponentProvider implements Component.Factory {
     }
 
     /**
-     * Wraps a new provider around the given factory and returns it as u9.i_2.
+     * Wraps a new provider around the given factory and returns it as a Dagger Provider.
      */
-    public static i_2 create(ComponentFactory factory) {
-        return u9.f_2.a(new ComponentProvider(factory));
+    public static Provider create(ComponentFactory factory) {
+        return dagger.internal.InstanceFactory.create(new ComponentProvider(factory));
     }
 
     @Override

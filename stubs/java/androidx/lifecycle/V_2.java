@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Stand-in for the lifecycle library's lifecycle owner (not linked here, plain): a marker. */
+public interface V_2 {
+}
