@@ -89,4 +89,34 @@ class Examples {
         println("F1 bank-account UI: key ${ui.paymentConfiguration.publishableKey}, analytics ${ui.collector.request.analytics.product}, " +
             "product usage ${ui.collector.request.productUsage}, repository enabled ${ui.repository.enabled}")
     }
+
+    @Test
+    fun signInOnce() {
+        val probe = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        probe.createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+        probe.start()
+        System.setProperty("lola.check.url", "http://127.0.0.1:${probe.address.port}/latest_version.json")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.android.chrome"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.chrome"; enabled = true }
+        })
+        val auth = app.lola.LolaAuth(activity, lola.SessionStore())
+        println("D1 initLola: " + auth.initLola())
+        var signedIn: Pair<String?, String?>? = null
+        auth.requestAuthentication { token, error -> signedIn = token to error }
+        // The browser's part: the sign-in page redirects back with a code.
+        val intent = shadowOf(activity).nextStartedActivity
+        val page = Robolectric.buildActivity(com.lanretix.android.lola.client.oidc.OidcWebViewActivity::class.java, intent).setup().get()
+        val webView = page.findViewById<android.webkit.WebView>(app.res.R.id.webView)
+        println("sign-in page: " + shadowOf(webView).lastLoadedUrl.take(120) + "...")
+        val state = com.lanretix.android.lola.client.oidc.OidcManager.getInstance().oidcParam.state
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView,
+            intent.getStringExtra("com.lanretix.android.lola.oidcWebViewRedirectUrl") + "?code=example-code&state=" + state)
+        waitUntil { signedIn != null }
+        println("D1 requestAuthentication -> id token ${signedIn!!.first}, error ${signedIn!!.second}")
+        auth.getAuthToken { token, error -> println("D1 getAuthToken (refresh) -> $token, $error") }
+        println("D1 refresh token kept: " + auth.isRefreshTokenExists())
+        probe.stop(0)
+    }
 }

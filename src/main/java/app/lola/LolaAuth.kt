@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
-import dialog.DialogBuilder
+import android.app.AlertDialog.Builder as DialogBuilder
 import lola.SessionStore
 import lola.SessionStore.AuthCallback
 import lola.SessionStore.SessionError

@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import util.Logger;
-import util.Strings2;
+import util.StringUtils2;
 
 /**
  * Holds one OIDC authorization request: builds the authorization URL and keeps the state,
@@ -55,25 +55,25 @@ public class OidcAuthRequest {
     String buildAuthUrl(final String clientId) {
         String compVal;
 
-        String prompt = (Strings2.isNotEmpty(config.prompt)) ? config.prompt : "select_account";
-        String redirectUri = (Strings2.isNotEmpty(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
-        String scope = (Strings2.isNotEmpty(config.scope)) ? config.scope : "openid";
-        String cocoaParam = (Strings2.isNotEmpty(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
-        String maxAge = (Strings2.isNotEmpty(config.maxAge)) ? config.maxAge : "";
+        String prompt = (StringUtils2.hasText(config.prompt)) ? config.prompt : "select_account";
+        String redirectUri = (StringUtils2.hasText(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
+        String scope = (StringUtils2.hasText(config.scope)) ? config.scope : "openid";
+        String cocoaParam = (StringUtils2.hasText(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
+        String maxAge = (StringUtils2.hasText(config.maxAge)) ? config.maxAge : "";
 
         // 128 random bytes give 171 base64url characters, which need no percent-encoding in a
         // query.
         String state = randomBase64(128);
-        if (!Strings2.isNotEmpty(state)) {
+        if (!StringUtils2.hasText(state)) {
             compVal = "state invalid";
             Logger.methodEnd(compVal);
             return null;
         }
 
         // A configured nonce takes precedence over a random one.
-        String nonce = (Strings2.isNotEmpty(config.nonce)) ? config.nonce : randomBase64(128);
+        String nonce = (StringUtils2.hasText(config.nonce)) ? config.nonce : randomBase64(128);
 
-        if (!Strings2.isNotEmpty(nonce)) {
+        if (!StringUtils2.hasText(nonce)) {
             compVal = "nonce invalid";
             Logger.methodEnd(compVal);
             return null;
@@ -81,7 +81,7 @@ public class OidcAuthRequest {
 
         String codeVerifier = generateCodeVerifier();
 
-        if (!Strings2.isNotEmpty(codeVerifier)) {
+        if (!StringUtils2.hasText(codeVerifier)) {
             compVal = "codeVerifier invalid";
             Logger.methodEnd(compVal);
             return null;
@@ -89,7 +89,7 @@ public class OidcAuthRequest {
 
         String codeChallenge = sha256Challenge(codeVerifier);
 
-        if (!Strings2.isNotEmpty(codeChallenge)) {
+        if (!StringUtils2.hasText(codeChallenge)) {
             compVal = "codeChallenge invalid";
             Logger.methodEnd(compVal);
             return null;
@@ -120,13 +120,13 @@ public class OidcAuthRequest {
                 "nonce=" + nonce + "&cocoa_param=" + cocoaParam;
 
         // An empty maxAge leaves max_age out of the URL entirely.
-        if (Strings2.isNotEmpty(maxAge)) {
+        if (StringUtils2.hasText(maxAge)) {
             path += "&max_age=" + maxAge;
         }
 
         // A null here returns null, but state, codeVerifier and redirectUri have already been
         // stored.
-        Object defaultUrlConfig = Strings2.getValue(ConfigKeys.defaultUrls, this.config.defaultUrlKey);
+        Object defaultUrlConfig = StringUtils2.getValue(OidcEndpoints.authUrls, this.config.defaultUrlKey);
 
         if (defaultUrlConfig == null) {
             Logger.methodEnd("");
@@ -152,34 +152,34 @@ public class OidcAuthRequest {
     String buildEncodedAuthUrl(final String clientId) {
         Logger.methodStart("");
 
-        String prompt = (Strings2.isNotEmpty(config.prompt)) ? config.prompt : "select_account";
-        String redirectUri = (Strings2.isNotEmpty(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
-        String scope = (Strings2.isNotEmpty(config.scope)) ? config.scope : "openid";
-        String cocoaParam = (Strings2.isNotEmpty(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
-        String maxAge = (Strings2.isNotEmpty(config.maxAge)) ? config.maxAge : "";
+        String prompt = (StringUtils2.hasText(config.prompt)) ? config.prompt : "select_account";
+        String redirectUri = (StringUtils2.hasText(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
+        String scope = (StringUtils2.hasText(config.scope)) ? config.scope : "openid";
+        String cocoaParam = (StringUtils2.hasText(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
+        String maxAge = (StringUtils2.hasText(config.maxAge)) ? config.maxAge : "";
 
         String state = randomBase64(128);
-        if (!Strings2.isNotEmpty(state)) {
+        if (!StringUtils2.hasText(state)) {
             Logger.methodEnd("state invalid");
             return null;
         }
 
-        String nonce = (Strings2.isNotEmpty(config.nonce)) ? config.nonce : randomBase64(128);
-        if (!Strings2.isNotEmpty(nonce)) {
+        String nonce = (StringUtils2.hasText(config.nonce)) ? config.nonce : randomBase64(128);
+        if (!StringUtils2.hasText(nonce)) {
             Logger.methodEnd("nonce invalid");
             return null;
         }
 
         String codeVerifier = generateCodeVerifier();
 
-        if (!Strings2.isNotEmpty(codeVerifier)) {
+        if (!StringUtils2.hasText(codeVerifier)) {
             Logger.methodEnd("codeVerifier invalid");
             return null;
         }
 
         String codeChallenge = sha256Challenge(codeVerifier);
 
-        if (!Strings2.isNotEmpty(codeChallenge)) {
+        if (!StringUtils2.hasText(codeChallenge)) {
             Logger.methodEnd("codeChallenge invalid");
             return null;
         }
@@ -197,7 +197,7 @@ public class OidcAuthRequest {
             encScope = URLEncoder.encode(scope, "UTF-8");
             String encCocoaParam = URLEncoder.encode(cocoaParam, "UTF-8");
 
-            if (Strings2.isNotEmpty(maxAge)) {
+            if (StringUtils2.hasText(maxAge)) {
                 // This re-reads config.maxAge, which is the same value as maxAge whenever maxAge
                 // is non-empty.
                 maxAge = URLEncoder.encode(this.config.maxAge, "UTF-8");
@@ -210,7 +210,7 @@ public class OidcAuthRequest {
             // This stores the encoded redirect URI, whereas buildAuthUrl stores the raw one.
             this.redirectUri = encRedirectUri;
 
-            Object defaultUriConfig = Strings2.getValue(ConfigKeys.defaultUrls, this.config.defaultUrlKey);
+            Object defaultUriConfig = StringUtils2.getValue(OidcEndpoints.authUrls, this.config.defaultUrlKey);
             if (defaultUriConfig == null) {
                 Logger.methodEnd("");
                 return null;
@@ -224,7 +224,7 @@ public class OidcAuthRequest {
                     + "&scope=" + encScope + "&state=" + state + "&prompt=" + encPrompt
                     + "&code_challenge=" + codeChallenge + "&code_challenge_method=S256"
                     + "&nonce=" + nonce + "&cocoa_param=" + encCocoaParam;
-            if (Strings2.isNotEmpty(maxAge)) {
+            if (StringUtils2.hasText(maxAge)) {
                 url += "&max_age=" + maxAge;
             }
 
@@ -244,7 +244,7 @@ public class OidcAuthRequest {
      * reset.
      */
     boolean checkState(String state) {
-        if (!Strings2.isNotEmpty(state)) {
+        if (!StringUtils2.hasText(state)) {
             return false;
         }
         return state.equals(this.state);

@@ -78,7 +78,7 @@ public class OidcManager {
     // Stored before the checks so that early failures can still be delivered.
     this.callback = callback;
 
-    if(!isNetworkConnect(this.oidcParam.config.environment)){
+    if(!isNetworkConnect(this.oidcParam.config.defaultUrlKey)){
       finishFailed(new OidcError(Errors.NETWORK_DISCONNECTED));
       Logger.exit("Network disconnects");
       return;
@@ -342,9 +342,9 @@ public class OidcManager {
   private String getConnectCheckUrl(String oidcKey){
 
     // The key passed here is the environment name. An unknown or missing key falls back to the
-    // release probe URL.
+    // release probe URL. The system property lola.check.url points the probe elsewhere.
     Object obj = StringUtils2.getValue(OidcEndpoints.checkUrls, oidcKey);
-    return obj == null ? "https://static.example/res/LOLa/resources/Android/latest_version.json" : String.valueOf(obj);
+    return System.getProperty("lola.check.url", obj == null ? "https://static.example/res/LOLa/resources/Android/latest_version.json" : String.valueOf(obj));
   }
 
   /**
@@ -362,7 +362,6 @@ public class OidcManager {
       conn.setReadTimeout(1000);
       conn.setRequestMethod("HEAD");
       conn.setDoOutput(false);
-      conn.setDoInput(false);
       conn.connect();
 
       int responseCode = conn.getResponseCode();

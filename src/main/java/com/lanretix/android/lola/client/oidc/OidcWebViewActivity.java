@@ -8,8 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import client.Layouts;
-import client.ViewIds;
+import app.res.R;
 import util.Logger;
 import util.StringUtils2;
 
@@ -56,13 +55,13 @@ public class OidcWebViewActivity extends OidcBaseActivity {
 
         Logger.enter("");
 
-        setContentView(Layouts.oidcWebView);
+        setContentView(R.layout.oidc_web_view);
 
         Intent intent = getIntent();
         String startUrl = intent.getStringExtra("com.lanretix.android.lola.oidcWebViewStartUrl");
         final String redirectUrl = intent.getStringExtra("com.lanretix.android.lola.oidcWebViewRedirectUrl");
 
-        webView = (WebView) findViewById(ViewIds.webView);
+        webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             // The request overload is called on API 24 and later, the string overload on older
