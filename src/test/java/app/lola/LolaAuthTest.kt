@@ -14,7 +14,9 @@ import com.lanretix.android.lola.client.oidc.AppLinksReceiveActivity
 import com.lanretix.android.lola.client.oidc.OidcCustomTabsActivity
 import com.lanretix.android.lola.client.oidc.OidcManager
 import com.lanretix.android.lola.client.oidc.OidcWebViewActivity
+import com.lanretix.android.lola.secure.ImportParam
 import com.lanretix.android.lola.secure.LOLaCore
+import com.lanretix.android.lola.secure.exception.InvalidParameterException
 import com.lanretix.android.lola.secure.exception.NotInitializedException
 import com.sun.net.httpserver.HttpServer
 import lola.SessionStore
@@ -184,5 +186,21 @@ class LolaAuthTest {
         auth.getAuthToken(callback)
         assertFalse(auth.isRefreshTokenExists())
         assertEquals(null, result)
+    }
+
+    @Test
+    fun f_coreApiImportsRefreshesAndRejectsNulls() {
+        assertTrue(auth.initLola())
+        val api = LOLaCore.getInstance().buildApi("importer", "ua")
+        assertEquals("id.importer.ast-1", api.importTokenFromAST(ImportParam("ast-1")).idToken)
+        assertTrue(api.hasRefreshToken())
+        val refreshed = api.refreshAuthToken()
+        assertEquals("id.importer.ast-1", refreshed.idToken)
+        assertEquals(3600L, refreshed.expiresIn)
+        assertTrue(runCatching { api.importTokenFromAST(ImportParam("")) }.exceptionOrNull() is InvalidParameterException)
+        assertTrue(runCatching { LOLaCore.getInstance().buildApi(null, "ua") }.exceptionOrNull() is InvalidParameterException)
+        LOLaCore.getInstance().clearAllCache()
+        assertFalse(api.hasRefreshToken())
+        assertTrue(store!!.isDirectory)
     }
 }
