@@ -30,6 +30,14 @@ class Examples {
     fun standaloneParts() {
         println("A1 error map: " + ApiError(404, ApiError.Body("not_found", "No such card", null)).buildErrorMap("while paying").filterKeys { it != "error_stacktrace" })
         println("A2 random: " + RandomNumbers.nextIntBounded(100))
+        val context = RuntimeEnvironment.getApplication()
+        val rows = android.database.MatrixCursor(arrayOf("_id", "name")).apply { addRow(arrayOf<Any>(1, "Lake inn")) }
+        val adapter = object : app.ui.cursor.LayoutCursorAdapter(context, android.R.layout.simple_list_item_1, rows, false) {
+            override fun bindView(view: android.view.View, context: Context, cursor: android.database.Cursor) {
+                (view as android.widget.TextView).text = cursor.getString(1)
+            }
+        }
+        println("A3 cursor row: " + (adapter.getView(0, null, android.widget.FrameLayout(context)) as android.widget.TextView).text)
         val future = SettableFuture.create<String>()
         d_2.a(future, object : FutureCallback<String> {
             override fun onSuccess(result: String) = println("A4 future callback: success $result")
