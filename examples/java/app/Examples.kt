@@ -114,6 +114,7 @@ class Examples {
         var signedIn: Pair<String?, String?>? = null
         auth.requestAuthentication { token, error -> signedIn = token to error }
         // The browser's part: the sign-in page redirects back with a code.
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         val page = Robolectric.buildActivity(com.lanretix.android.lola.client.oidc.OidcWebViewActivity::class.java, intent).setup().get()
         val webView = page.findViewById<android.webkit.WebView>(app.res.R.id.webView)

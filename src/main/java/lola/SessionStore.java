@@ -76,7 +76,7 @@ public class SessionStore {
         }
     }
 
-    /** Authorizes in the browser; the callback gets the redirect or the error. */
+    /** Authorizes in the browser on a worker thread; the callback gets the redirect or the error. */
     public SessionError authorize(Activity activity, Params.Session session, final UriCallback callback) {
         if (api == null) {
             return new SessionError(Errors.NOT_INITIALIZED);
@@ -87,7 +87,8 @@ public class SessionStore {
         config.defaultUrlKey = URL_KEY;
         config.host = "";
         config.path = activity.getPackageName();
-        OidcManager.getInstance().startAuthentication(activity, clientId, config, new OidcManager.OidcCallback() {
+        // Off the caller's thread: startAuthentication first probes the network, a blocking HTTP call.
+        new Thread(() -> OidcManager.getInstance().startAuthentication(activity, clientId, config, new OidcManager.OidcCallback() {
             @Override
             public void success(Uri uri) {
                 callback.onSuccess(uri);
@@ -101,7 +102,7 @@ public class SessionStore {
                 }
                 callback.onFailure(new SessionError(error.code.code, message));
             }
-        });
+        })).start();
         return new SessionError(Errors.NO_ERROR);
     }
 

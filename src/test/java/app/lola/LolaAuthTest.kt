@@ -38,6 +38,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CountDownLatch
 
 /** LOLaCore is a process-wide singleton: the first test initializes it, the others reuse it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,9 @@ import java.net.URLDecoder
 class LolaAuthTest {
     companion object {
         private lateinit var probe: HttpServer
+
+        /** The probe at /held answers only once this is released. */
+        private val held = CountDownLatch(1)
 
         /** The store folder: in the files folder of the test that first initializes LOLaCore. */
         private var store: File? = null
@@ -54,6 +58,7 @@ class LolaAuthTest {
         fun startProbe() {
             probe = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             probe.createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+            probe.createContext("/held") { held.await(); it.sendResponseHeaders(200, -1); it.close() }
             probe.start()
         }
 
@@ -90,10 +95,16 @@ class LolaAuthTest {
         return result!!.also { result = null }
     }
 
+    /** authorize runs on a worker thread: waits for the activity it starts. */
+    private fun awaitStartedActivity(): Intent {
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
     /** Plays the browser in the WebView: the redirect with [query] after the page loads. */
     private fun signInWithWebView(query: (state: String) -> String): Pair<String?, String?> {
         auth.requestAuthentication(callback)
-        val intent = shadowOf(activity).nextStartedActivity
+        val intent = awaitStartedActivity()
         val webActivity = Robolectric.buildActivity(OidcWebViewActivity::class.java, intent).setup().get()
         val webView = webActivity.findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("&response_type=code&client_id=YOUR_LOLA_APP_KEY&"))
@@ -106,7 +117,7 @@ class LolaAuthTest {
     private fun openCustomTabs(): Pair<org.robolectric.android.controller.ActivityController<OidcCustomTabsActivity>, Intent> {
         enableCustomTabs()
         auth.requestAuthentication(callback)
-        val tabs = Robolectric.buildActivity(OidcCustomTabsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val tabs = Robolectric.buildActivity(OidcCustomTabsActivity::class.java, awaitStartedActivity()).setup()
         return tabs to shadowOf(tabs.get()).nextStartedActivity
     }
 
@@ -174,6 +185,16 @@ class LolaAuthTest {
         System.setProperty("lola.check.url", "http://127.0.0.1:1/latest_version.json")
         auth.requestAuthentication(callback)
         assertEquals(null to "The network is not connected", awaitResult())
+    }
+
+    @Test
+    fun d_signInReturnsWhileTheProbeIsPending() {
+        assertTrue(auth.initLola())
+        System.setProperty("lola.check.url", "http://127.0.0.1:" + probe.address.port + "/held")
+        auth.requestAuthentication(callback)
+        held.countDown()
+        assertEquals(OidcWebViewActivity::class.java.name, awaitStartedActivity().component!!.className)
+        OidcManager.getInstance().deleteData()
     }
 
     @Test
