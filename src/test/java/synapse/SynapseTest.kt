@@ -91,8 +91,10 @@ class SynapseTest {
     fun cacheAnswersWhenTheServerIsDown() {
         server.setCacheSeconds(0)
         assertEquals(listOf("Mall", "Wallet"), servicesWithNotifications().map { it.appName })
+        server.setServiceList("""{"service_list_items":[{"id":"3","display_name":"Points","service_name":"points","link":{"url":"","fallback_url":"https://points.test"}}]}""")
+        assertEquals(listOf("Points"), services().map { it.appName })
         server.stop()
-        assertEquals(listOf("Mall", "Wallet"), services().map { it.appName })
+        assertEquals(listOf("Points"), services().map { it.appName })
         assertEquals(2, ServiceNotificationCacheManager(activity).allUnreadCount)
     }
 

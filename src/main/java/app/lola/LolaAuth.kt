@@ -34,10 +34,9 @@ class LolaAuth(private val activity: Activity, private val lola: SessionStore) {
             Log.e("LOLaS", "getAuthToken.onFailure")
             if (result.code == 55) {
                 auth.lola.clearData()
-            } else {
-                val errorText: String = auth.formatError(result)
-                callback.invoke(null, errorText)
             }
+            val errorText: String = auth.formatError(result)
+            callback.invoke(null, errorText)
         }
     }
 

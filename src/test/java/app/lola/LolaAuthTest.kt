@@ -206,7 +206,7 @@ class LolaAuthTest {
         kept.writeText("tampered")
         auth.getAuthToken(callback)
         assertFalse(auth.isRefreshTokenExists())
-        assertEquals(null, result)
+        assertEquals(null to "エラーが発生しました。code=55 message=The refresh token is invalid", result)
     }
 
     @Test

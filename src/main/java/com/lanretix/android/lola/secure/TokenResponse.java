@@ -1,5 +1,7 @@
 package com.lanretix.android.lola.secure;
 
+import java.util.Objects;
+
 import f.a_2;
 
 /**
@@ -87,6 +89,11 @@ public class TokenResponse {
                 (this.idToken == null ? that.idToken == null : this.idToken.equals(that.idToken)) &&
                 (this.auoneToken == null ? that.auoneToken == null : this.auoneToken.equals(that.auoneToken)) &&
                 (this.auoneUrl == null ? that.auoneUrl == null : this.auoneUrl.equals(that.auoneUrl));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(accessToken, idToken, expiresIn, auoneToken, auoneUrl);
     }
 
     @Override

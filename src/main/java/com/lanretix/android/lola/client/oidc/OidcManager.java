@@ -223,7 +223,7 @@ public class OidcManager {
   /**
    * 認証成功をcallbackで通知します。
    */
-  private void finishSuccess(Uri uri){
+  private synchronized void finishSuccess(Uri uri){
 
     Logger.enter("");
 
@@ -252,7 +252,7 @@ public class OidcManager {
   /**
    * 認証失敗をcallbackで通知します。
    */
-  private void finishFailed(OidcError error){
+  private synchronized void finishFailed(OidcError error){
 
     Logger.enter("");
 
@@ -487,7 +487,7 @@ public class OidcManager {
     }
   }
 
-  void cancelAuthenticationForced() {
+  synchronized void cancelAuthenticationForced() {
     Logger.enter("");
 
     if(mActivitySpy != null) mActivitySpy.unregister();
@@ -500,7 +500,7 @@ public class OidcManager {
   /**
    * Used when the user backs out of Custom Tabs or the WebView.
    */
-  void cancelAuthentication() {
+  synchronized void cancelAuthentication() {
     Logger.enter("");
 
     if(mActivitySpy != null) mActivitySpy.unregister();

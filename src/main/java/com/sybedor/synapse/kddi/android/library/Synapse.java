@@ -214,7 +214,7 @@ public final class Synapse {
             @Override
             public void onReceive(ServiceList serviceList) {
                 // convert to app item list
-                if (serviceList.getServiceListItems().size() > 0) {
+                if (serviceList.getServiceListItems() != null && serviceList.getServiceListItems().size() > 0) {
                     callback.onLoadingListFinished(fromServiceListItems(context, serviceList.getServiceListItems()));
                 } else {
                     callback.onLoadingListFinished(fromServiceListItems(context, cachedList));

@@ -61,10 +61,11 @@ public final class SynapseAnalytics {
         }
         // Once 40 events are queued, new ones are dropped silently. With allowDup false,
         // duplicates are judged by Event.equals.
-        if (event != null && sEventList.size() < EVENT_MAX_SIZE &&
-                (allowDup || !sEventList.contains(event))) {
+        if (event != null) {
             synchronized (sEventListLock) {
-                sEventList.add(event);
+                if (sEventList.size() < EVENT_MAX_SIZE && (allowDup || !sEventList.contains(event))) {
+                    sEventList.add(event);
+                }
             }
         }
 
@@ -88,8 +89,9 @@ public final class SynapseAnalytics {
         EventBatchSendRequest eventBatchRequest = new EventBatchSendRequest();
         // The batch gets its own copy before the queue is cleared. A failed send only logs, and
         // those events are not put back.
-        List<Event> eventListCopy = new ArrayList<>(sEventList);
+        List<Event> eventListCopy;
         synchronized (sEventListLock) {
+            eventListCopy = new ArrayList<>(sEventList);
             sEventList.clear();
         }
         eventBatchRequest.addEvents(eventListCopy);

@@ -56,9 +56,9 @@ public final class ServiceListApi {
                     ServiceList serviceList = ServiceList.fromJson(responseSet.getBodyString());
                     // The uuid is saved on every 200, even when the list itself is rejected below.
                     new SynapsePreferenceManager(context).saveSynapseUuid(ApiUtils.parseSynapseUuidFromResponse(responseSet.getResponse()));
-                    // Only a list with more than one item is cached and delivered; a null, empty
-                    // or single-item list falls through to onError with status 200.
-                    if (serviceList.getServiceListItems() != null && serviceList.getServiceListItems().size() > 1) {
+                    // Only a list with at least one item is cached and delivered; a null or empty
+                    // list falls through to onError with status 200.
+                    if (serviceList.getServiceListItems() != null && serviceList.getServiceListItems().size() > 0) {
                         ServiceListCacheManager serviceListCacheManager = new ServiceListCacheManager(context);
                         long expiresAt = ApiUtils.parseExpiresFromResponse(responseSet.getResponse());
                         serviceListCacheManager.saveExpiresAt(expiresAt);
