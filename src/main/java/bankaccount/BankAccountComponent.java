@@ -4,7 +4,7 @@ import Ea.u_2;
 
 import android.app.Application;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface BankAccountComponent {
     com.stripe.android.payments.bankaccount.ui.b_2 createUi();
@@ -18,7 +18,7 @@ public interface BankAccountComponent {
 
         Builder paymentConfiguration(u_2 paymentConfiguration);
 
-        Builder lifecycleOwner(V_2 lifecycleOwner);
+        Builder lifecycleOwner(LifecycleOwner lifecycleOwner);
 
         Builder analyticsBuilder(Y7.a_2.a_3 analyticsBuilder);
 

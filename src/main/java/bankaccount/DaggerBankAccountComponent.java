@@ -5,7 +5,7 @@ import Ea.u_2;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
 
@@ -25,7 +25,7 @@ public abstract class DaggerBankAccountComponent {
 
     private u_2 paymentConfiguration;
 
-    private V_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     private Y7.a_2.a_3 analyticsBuilder;
 
@@ -34,7 +34,7 @@ public abstract class DaggerBankAccountComponent {
       // All four checks run before any module is created, so a failing check builds nothing.
       dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
       dagger.internal.Preconditions.checkBuilderRequirement(paymentConfiguration, u_2.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, V_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       dagger.internal.Preconditions.checkBuilderRequirement(analyticsBuilder, Y7.a_2.a_3.class);
       return new BankAccountComponentImpl(
           new t6.d_2(),
@@ -58,7 +58,7 @@ public abstract class DaggerBankAccountComponent {
     }
 
     @Override
-    public Builder lifecycleOwner(V_2 lifecycleOwner) {
+    public Builder lifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = dagger.internal.Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -77,7 +77,7 @@ public abstract class DaggerBankAccountComponent {
 
     private final Application application;
 
-    private final V_2 lifecycleOwner;
+    private final LifecycleOwner lifecycleOwner;
 
     private final BankAccountComponentImpl component = this;
 
@@ -90,7 +90,7 @@ public abstract class DaggerBankAccountComponent {
              t6.a_2 fraudModule,
             Application application,
             u_2 paymentConfiguration,
-            V_2 lifecycleOwner,
+            LifecycleOwner lifecycleOwner,
             Y7.a_2.a_3 analyticsBuilder) {
       this.analyticsBuilder = analyticsBuilder;
       this.paymentConfiguration = paymentConfiguration;
@@ -106,7 +106,7 @@ public abstract class DaggerBankAccountComponent {
              t6.a_2 fraudModule,
             final Application application,
             final u_2 paymentConfiguration,
-            final V_2 lifecycleOwner,
+            final LifecycleOwner lifecycleOwner,
             final Y7.a_2.a_3 analyticsBuilder) {
       // These two providers are the only ones held as fields. They are created once per component
       // and shared by every object it builds.

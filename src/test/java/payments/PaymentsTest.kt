@@ -34,7 +34,7 @@ class PaymentsTest {
     private fun builder() = DaggerBankAccountComponent.builder()
         .application(application)
         .paymentConfiguration(Ea.u_2("pk_test"))
-        .lifecycleOwner(object : androidx.lifecycle.V_2 {})
+        .lifecycleOwner(object : androidx.lifecycle.LifecycleOwner { override val lifecycle: androidx.lifecycle.Lifecycle get() = error("not used") })
 
     @Test
     fun bankAccountComponentSharesRepositoryAndKeyButNotRequesters() {

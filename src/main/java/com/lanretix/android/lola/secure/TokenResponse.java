@@ -1,8 +1,8 @@
 package com.lanretix.android.lola.secure;
 
-import java.util.Objects;
+import androidx.annotation.Nullable;
 
-import f.a_2;
+import java.util.Objects;
 
 /**
  * Holder class of an OAuth token information
@@ -10,12 +10,12 @@ import f.a_2;
 public class TokenResponse {
 
     private String accessToken;
-    @a_2 private String idToken;
+    @Nullable private String idToken;
     private long expiresIn;
-    @a_2 private String auoneToken;
-    @a_2 private String auoneUrl;
+    @Nullable private String auoneToken;
+    @Nullable private String auoneUrl;
 
-    TokenResponse(String accessToken, @a_2 String idToken, long expiresIn, @a_2 String auoneToken, @a_2 String auoneUrl) {
+    TokenResponse(String accessToken, @Nullable String idToken, long expiresIn, @Nullable String auoneToken, @Nullable String auoneUrl) {
         super();
         this.accessToken = accessToken;
         this.idToken = idToken;
@@ -48,7 +48,7 @@ public class TokenResponse {
      *
      * @return ID token if exist
      */
-    @a_2
+    @Nullable
     public String getIdToken() {
         return idToken;
     }
@@ -59,7 +59,7 @@ public class TokenResponse {
      *
      * @return auone_token if exist
      */
-    @a_2
+    @Nullable
     public String getAuoneToken() {
         return auoneToken;
     }
@@ -70,7 +70,7 @@ public class TokenResponse {
      *
      * @return auone_url if exist
      */
-    @a_2
+    @Nullable
     public String getAuoneUrl() {
         return auoneUrl;
     }

@@ -7,11 +7,11 @@ public final class b_2 {
     public final X7.b_2 collector;
     public final X7.a_2 requester;
     public final X7.c_2 factory;
-    public final androidx.lifecycle.V_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final q6.d_2 repository;
 
     public b_2(Y7.a_2.a_3 analyticsBuilder, Ea.u_2 paymentConfiguration, X7.b_2 collector, X7.a_2 requester,
-            X7.c_2 factory, androidx.lifecycle.V_2 lifecycleOwner, q6.d_2 repository) {
+            X7.c_2 factory, androidx.lifecycle.LifecycleOwner lifecycleOwner, q6.d_2 repository) {
         this.analyticsBuilder = analyticsBuilder;
         this.paymentConfiguration = paymentConfiguration;
         this.collector = collector;
