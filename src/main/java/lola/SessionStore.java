@@ -118,7 +118,7 @@ public class SessionStore {
         try {
             if (OidcParamHelper.checkParam(request) == Errors.NO_ERROR) {
                 OidcAuthRequest oidcParam = OidcManager.getInstance().getOidcParam();
-                response = api.getAuthToken(new TokenRequestParam(oidcParam.nonce, oidcParam.codeVerifier, oidcParam.redirectUri));
+                response = api.getAuthToken(new TokenRequestParam(oidcParam.code, oidcParam.codeVerifier, oidcParam.redirectUri));
                 OidcManager.getInstance().deleteData();
             } else if (api.hasRefreshToken()) {
                 response = api.refreshAuthToken();

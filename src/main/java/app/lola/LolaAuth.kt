@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Log
 import android.widget.Toast
 import android.app.AlertDialog.Builder as DialogBuilder
+import errors.Errors
 import lola.SessionStore
 import lola.SessionStore.AuthCallback
 import lola.SessionStore.SessionError
@@ -15,8 +16,6 @@ import lola.SessionStore.UriCallback
  * passes exactly one of the two as non-null.
  */
 class LolaAuth(private val activity: Activity, private val lola: SessionStore) {
-
-    companion object {}
 
     private class AuthTokenCallback(
         private val callback: (String?, String?) -> Unit,
@@ -32,11 +31,10 @@ class LolaAuth(private val activity: Activity, private val lola: SessionStore) {
 
         override fun onFailure(result: SessionError) {
             Log.e("LOLaS", "getAuthToken.onFailure")
-            if (result.code == 55) {
+            if (result.code == Errors.REFRESH_TOKEN_INVALID.code) {
                 auth.lola.clearData()
             }
-            val errorText: String = auth.formatError(result)
-            callback.invoke(null, errorText)
+            callback.invoke(null, auth.formatError(result))
         }
     }
 
@@ -98,8 +96,7 @@ class LolaAuth(private val activity: Activity, private val lola: SessionStore) {
 
             override fun onFailure(result: SessionError) {
                 Log.e("LOLaS", "requestAuthentication.onFailure")
-                val errorText = formatError(result)
-                callback.invoke(null, errorText)
+                callback.invoke(null, formatError(result))
             }
         })
 
@@ -125,7 +122,7 @@ class LolaAuth(private val activity: Activity, private val lola: SessionStore) {
 
         // Code 6 shows the library's own message under a plain "エラー" title. Other codes show only
         // "code=N".
-        if (error.code == 6) {
+        if (error.code == Errors.INITIALIZE_FAILED.code) {
             errorText = error.message
             dialogTitle = "エラー"
         } else {
@@ -139,7 +136,7 @@ class LolaAuth(private val activity: Activity, private val lola: SessionStore) {
         // Codes 51, 53 and 54 show the library message alone. Others read, for example,
         // "エラーが発生しました。code=7 message=x".
         return when (error.code) {
-            51, 53, 54 -> error.message
+            Errors.NETWORK_DISCONNECTED.code, Errors.USER_CANCEL.code, Errors.FORCED_CANCEL.code -> error.message
             else -> "エラーが発生しました。code=${error.code} message=${error.message}"
         }
     }

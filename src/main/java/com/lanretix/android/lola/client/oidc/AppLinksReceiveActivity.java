@@ -48,8 +48,7 @@ public class AppLinksReceiveActivity extends OidcBaseActivity {
         OidcAuthRequest oidcParam = OidcManager.getInstance().getOidcParam();
         // With no stored request or activity there is nowhere to forward the redirect, so the
         // activity only finishes.
-        if(oidcParam == null || oidcParam.activity == null) {
-        }else{
+        if (oidcParam != null && oidcParam.activity != null) {
             // 受け取ったUriをOidcCustomTabsActivityへ渡す
             redirectToCustomTabs(getIntent().getData());
         }

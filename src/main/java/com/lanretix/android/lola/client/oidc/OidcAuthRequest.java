@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import util.Logger;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Holds one OIDC authorization request: builds the authorization URL and keeps the state,
@@ -41,7 +41,7 @@ public class OidcAuthRequest {
 
     public String state;
     public String codeVerifier;
-    public String nonce;
+    public String code;
 
     /**
      * Leaves config null, so a config must be set before either build method is called.
@@ -53,45 +53,39 @@ public class OidcAuthRequest {
      * fails.
      */
     String buildAuthUrl(final String clientId) {
-        String compVal;
-
-        String prompt = (StringUtils2.hasText(config.prompt)) ? config.prompt : "select_account";
-        String redirectUri = (StringUtils2.hasText(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
-        String scope = (StringUtils2.hasText(config.scope)) ? config.scope : "openid";
-        String cocoaParam = (StringUtils2.hasText(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
-        String maxAge = (StringUtils2.hasText(config.maxAge)) ? config.maxAge : "";
+        String prompt = (StringUtils.hasText(config.prompt)) ? config.prompt : "select_account";
+        String redirectUri = (StringUtils.hasText(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
+        String scope = (StringUtils.hasText(config.scope)) ? config.scope : "openid";
+        String cocoaParam = (StringUtils.hasText(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
+        String maxAge = (StringUtils.hasText(config.maxAge)) ? config.maxAge : "";
 
         // 128 random bytes give 171 base64url characters, which need no percent-encoding in a
         // query.
         String state = randomBase64(128);
-        if (!StringUtils2.hasText(state)) {
-            compVal = "state invalid";
-            Logger.methodEnd(compVal);
+        if (!StringUtils.hasText(state)) {
+            Logger.methodEnd("state invalid");
             return null;
         }
 
         // A configured nonce takes precedence over a random one.
-        String nonce = (StringUtils2.hasText(config.nonce)) ? config.nonce : randomBase64(128);
+        String nonce = (StringUtils.hasText(config.nonce)) ? config.nonce : randomBase64(128);
 
-        if (!StringUtils2.hasText(nonce)) {
-            compVal = "nonce invalid";
-            Logger.methodEnd(compVal);
+        if (!StringUtils.hasText(nonce)) {
+            Logger.methodEnd("nonce invalid");
             return null;
         }
 
         String codeVerifier = generateCodeVerifier();
 
-        if (!StringUtils2.hasText(codeVerifier)) {
-            compVal = "codeVerifier invalid";
-            Logger.methodEnd(compVal);
+        if (!StringUtils.hasText(codeVerifier)) {
+            Logger.methodEnd("codeVerifier invalid");
             return null;
         }
 
         String codeChallenge = sha256Challenge(codeVerifier);
 
-        if (!StringUtils2.hasText(codeChallenge)) {
-            compVal = "codeChallenge invalid";
-            Logger.methodEnd(compVal);
+        if (!StringUtils.hasText(codeChallenge)) {
+            Logger.methodEnd("codeChallenge invalid");
             return null;
         }
 
@@ -120,13 +114,13 @@ public class OidcAuthRequest {
                 "nonce=" + nonce + "&cocoa_param=" + cocoaParam;
 
         // An empty maxAge leaves max_age out of the URL entirely.
-        if (StringUtils2.hasText(maxAge)) {
+        if (StringUtils.hasText(maxAge)) {
             path += "&max_age=" + maxAge;
         }
 
         // A null here returns null, but state, codeVerifier and redirectUri have already been
         // stored.
-        Object defaultUrlConfig = StringUtils2.getValue(OidcEndpoints.authUrls, this.config.defaultUrlKey);
+        Object defaultUrlConfig = StringUtils.getValue(OidcEndpoints.authUrls, this.config.defaultUrlKey);
 
         if (defaultUrlConfig == null) {
             Logger.methodEnd("");
@@ -152,34 +146,34 @@ public class OidcAuthRequest {
     String buildEncodedAuthUrl(final String clientId) {
         Logger.methodStart("");
 
-        String prompt = (StringUtils2.hasText(config.prompt)) ? config.prompt : "select_account";
-        String redirectUri = (StringUtils2.hasText(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
-        String scope = (StringUtils2.hasText(config.scope)) ? config.scope : "openid";
-        String cocoaParam = (StringUtils2.hasText(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
-        String maxAge = (StringUtils2.hasText(config.maxAge)) ? config.maxAge : "";
+        String prompt = (StringUtils.hasText(config.prompt)) ? config.prompt : "select_account";
+        String redirectUri = (StringUtils.hasText(config.redirectUri)) ? config.redirectUri : "https://" + config.host + "ul.connect.auone.jp/net/lola/hny_rt_lola/" + config.path;
+        String scope = (StringUtils.hasText(config.scope)) ? config.scope : "openid";
+        String cocoaParam = (StringUtils.hasText(config.cocoaParam)) ? config.cocoaParam : "atloginseqoff_true";
+        String maxAge = (StringUtils.hasText(config.maxAge)) ? config.maxAge : "";
 
         String state = randomBase64(128);
-        if (!StringUtils2.hasText(state)) {
+        if (!StringUtils.hasText(state)) {
             Logger.methodEnd("state invalid");
             return null;
         }
 
-        String nonce = (StringUtils2.hasText(config.nonce)) ? config.nonce : randomBase64(128);
-        if (!StringUtils2.hasText(nonce)) {
+        String nonce = (StringUtils.hasText(config.nonce)) ? config.nonce : randomBase64(128);
+        if (!StringUtils.hasText(nonce)) {
             Logger.methodEnd("nonce invalid");
             return null;
         }
 
         String codeVerifier = generateCodeVerifier();
 
-        if (!StringUtils2.hasText(codeVerifier)) {
+        if (!StringUtils.hasText(codeVerifier)) {
             Logger.methodEnd("codeVerifier invalid");
             return null;
         }
 
         String codeChallenge = sha256Challenge(codeVerifier);
 
-        if (!StringUtils2.hasText(codeChallenge)) {
+        if (!StringUtils.hasText(codeChallenge)) {
             Logger.methodEnd("codeChallenge invalid");
             return null;
         }
@@ -197,7 +191,7 @@ public class OidcAuthRequest {
             encScope = URLEncoder.encode(scope, "UTF-8");
             String encCocoaParam = URLEncoder.encode(cocoaParam, "UTF-8");
 
-            if (StringUtils2.hasText(maxAge)) {
+            if (StringUtils.hasText(maxAge)) {
                 // This re-reads config.maxAge, which is the same value as maxAge whenever maxAge
                 // is non-empty.
                 maxAge = URLEncoder.encode(this.config.maxAge, "UTF-8");
@@ -210,7 +204,7 @@ public class OidcAuthRequest {
             // This stores the encoded redirect URI, whereas buildAuthUrl stores the raw one.
             this.redirectUri = encRedirectUri;
 
-            Object defaultUriConfig = StringUtils2.getValue(OidcEndpoints.authUrls, this.config.defaultUrlKey);
+            Object defaultUriConfig = StringUtils.getValue(OidcEndpoints.authUrls, this.config.defaultUrlKey);
             if (defaultUriConfig == null) {
                 Logger.methodEnd("");
                 return null;
@@ -224,7 +218,7 @@ public class OidcAuthRequest {
                     + "&scope=" + encScope + "&state=" + state + "&prompt=" + encPrompt
                     + "&code_challenge=" + codeChallenge + "&code_challenge_method=S256"
                     + "&nonce=" + nonce + "&cocoa_param=" + encCocoaParam;
-            if (StringUtils2.hasText(maxAge)) {
+            if (StringUtils.hasText(maxAge)) {
                 url += "&max_age=" + maxAge;
             }
 
@@ -244,7 +238,7 @@ public class OidcAuthRequest {
      * reset.
      */
     boolean checkState(String state) {
-        if (!StringUtils2.hasText(state)) {
+        if (!StringUtils.hasText(state)) {
             return false;
         }
         return state.equals(this.state);
@@ -300,7 +294,7 @@ public class OidcAuthRequest {
      */
     void clearSession() {
         Logger.methodStart("");
-        this.nonce = null;
+        this.code = null;
         this.codeVerifier = null;
         this.redirectUri = null;
         Logger.methodEnd("");

@@ -25,11 +25,10 @@ public class OidcCustomTabsActivity extends OidcBaseActivity {
         if (!CustomTabsHelper.launchCustomTabs(getIntent().getStringExtra("com.lanretix.android.lola.oidcAuthenticationUrl"),
                 OidcCustomTabsActivity.this)) {
 
-            // lunch CustomTabs failed
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    OidcManager.getInstance().lunchCustomTabsFailed();
+                    OidcManager.getInstance().launchCustomTabsFailed();
                 }
             }).start();
 

@@ -14,7 +14,7 @@ import java.net.URLDecoder;
 import errors.ErrorCode;
 import errors.Errors;
 import util.Logger;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Process-wide singleton holding one authentication at a time. Starting another one overwrites the
@@ -148,7 +148,7 @@ public class OidcManager {
     String url = "";
 
     // OIDCテーブルパラメータからベースURLを確認
-    if (StringUtils2.hasText(oidcParam.config.baseUrl)){
+    if (StringUtils.hasText(oidcParam.config.baseUrl)){
       // Url生成
       url = oidcParam.buildAuthUrl(oidcKey);
     }else{
@@ -157,7 +157,7 @@ public class OidcManager {
     }
 
     // 認証Urlが空の場合は失敗を通知する
-    if (!StringUtils2.hasText(url)){
+    if (!StringUtils.hasText(url)){
       // An empty authorization URL ends the flow with URL_INVALID before any activity starts.
       finishFailed(new OidcError(Errors.URL_INVALID));
       Logger.exit("url invalid url=" + url);
@@ -182,7 +182,7 @@ public class OidcManager {
     String url = "";
 
     // OIDCテーブルパラメータからベースURLを確認
-    if (StringUtils2.hasText(oidcParam.config.baseUrl)){
+    if (StringUtils.hasText(oidcParam.config.baseUrl)){
       // Url生成
       url = oidcParam.buildAuthUrl(oidcKey);
     }else{
@@ -190,7 +190,7 @@ public class OidcManager {
     }
 
     // 認証Urlが空の場合は失敗を通知する
-    if (!StringUtils2.hasText(url)){
+    if (!StringUtils.hasText(url)){
       finishFailed(new OidcError(Errors.URL_INVALID));
       Logger.exit("url invalid url=" + url);
       return;
@@ -291,12 +291,12 @@ public class OidcManager {
     String errorDescription = uri.getQueryParameter("error_description");
 
     // Error判定
-    if (StringUtils2.hasText(error) || StringUtils2.hasText(errorDescription)) {
-      if (!StringUtils2.hasText(error)) {
+    if (StringUtils.hasText(error) || StringUtils.hasText(errorDescription)) {
+      if (!StringUtils.hasText(error)) {
         error = "";
       }
 
-      if (!StringUtils2.hasText(errorDescription)) {
+      if (!StringUtils.hasText(errorDescription)) {
         errorDescription = "";
       }
 
@@ -322,15 +322,15 @@ public class OidcManager {
 
     // Code抽出
     String code = uri.getQueryParameter("code");
-    // A non-empty code is kept in oidcParam.nonce, which checkParam later requires to have text.
-    if(!StringUtils2.hasText(code)) {
+    // A non-empty code is kept in oidcParam.code, which checkParam later requires to have text.
+    if(!StringUtils.hasText(code)) {
       finishFailed(new OidcError(Errors.CODE_INVALID));
       Logger.exit("code is invalid");
       return;
     }
 
     // 取得したcodeを保持する
-    oidcParam.nonce = code;
+    oidcParam.code = code;
     finishSuccess(uri);
     Logger.exit("");
   }
@@ -343,7 +343,7 @@ public class OidcManager {
 
     // The key passed here is the environment name. An unknown or missing key falls back to the
     // release probe URL. The system property lola.check.url points the probe elsewhere.
-    Object obj = StringUtils2.getValue(OidcEndpoints.checkUrls, oidcKey);
+    Object obj = StringUtils.getValue(OidcEndpoints.checkUrls, oidcKey);
     return System.getProperty("lola.check.url", obj == null ? "https://static.example/res/LOLa/resources/Android/latest_version.json" : String.valueOf(obj));
   }
 
@@ -411,11 +411,11 @@ public class OidcManager {
   /**
    * CustomTabsを利用不可としてfailシーケンスを起動します。
    */
-  void lunchCustomTabsFailed(){
+  void launchCustomTabsFailed(){
 
     Logger.enter("");
     finishFailed(new OidcError(Errors.CUSTOM_TABS_LAUNCH_FAILED));
-    Logger.exit("lunch CustomTabs failed");
+    Logger.exit("launch CustomTabs failed");
   }
 
   /**

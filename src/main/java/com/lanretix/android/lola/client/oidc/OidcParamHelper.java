@@ -4,7 +4,7 @@ import client.Params;
 import errors.Errors;
 import errors.ParamResult;
 import util.Logger;
-import util.StringUtils2;
+import util.StringUtils;
 
 public abstract class OidcParamHelper {
 
@@ -39,11 +39,11 @@ public abstract class OidcParamHelper {
     ParamResult param = Errors.NO_ERROR;
 
     OidcAuthRequest oidcParam = OidcManager.getInstance().getOidcParam();
-    // Valid only when nonce (the code after success), codeVerifier and redirectUri all have text.
+    // Valid only when code (set after success), codeVerifier and redirectUri all have text.
     // A null request held by the manager is also a PARAM_ERROR.
-    if ((oidcParam == null || !StringUtils2.hasText(oidcParam.nonce)
-      || !StringUtils2.hasText(oidcParam.codeVerifier)
-      || !StringUtils2.hasText(oidcParam.redirectUri))) {
+    if ((oidcParam == null || !StringUtils.hasText(oidcParam.code)
+      || !StringUtils.hasText(oidcParam.codeVerifier)
+      || !StringUtils.hasText(oidcParam.redirectUri))) {
 
       param = Errors.PARAM_ERROR;
       Logger.exit("param is null Error");

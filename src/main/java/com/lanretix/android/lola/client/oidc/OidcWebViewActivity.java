@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import app.res.R;
 import util.Logger;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Fallback when Chrome lacks the Custom Tabs service. The redirect is caught by intercepting
@@ -29,7 +29,7 @@ public class OidcWebViewActivity extends OidcBaseActivity {
 
         // Prefix match, so the redirect URL with any query still matches. An empty URL never
         // matches.
-        if (StringUtils2.hasText(url) && url.startsWith(redirectUrl)) {
+        if (StringUtils.hasText(url) && url.startsWith(redirectUrl)) {
             Logger.info("CCA OIDC_AUTHZ_AU_RES WebView");
             // The Uri is checked off the main thread and the activity finishes without waiting.
             // Returning true stops the WebView from loading the redirect.
@@ -61,7 +61,7 @@ public class OidcWebViewActivity extends OidcBaseActivity {
         String startUrl = intent.getStringExtra("com.lanretix.android.lola.oidcWebViewStartUrl");
         final String redirectUrl = intent.getStringExtra("com.lanretix.android.lola.oidcWebViewRedirectUrl");
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             // The request overload is called on API 24 and later, the string overload on older

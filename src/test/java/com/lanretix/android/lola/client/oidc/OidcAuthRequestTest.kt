@@ -67,7 +67,7 @@ class OidcAuthRequestTest {
 
         val kept = OidcManager.getInstance().initOidcParam()
         assertSame(Errors.PARAM_ERROR, OidcParamHelper.checkParam(null))
-        kept.nonce = "code"
+        kept.code = "code"
         kept.codeVerifier = "verifier"
         kept.redirectUri = "https://app.example/cb"
         assertSame(Errors.NO_ERROR, OidcParamHelper.checkParam(null))

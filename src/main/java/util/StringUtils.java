@@ -3,8 +3,8 @@ package util;
 import java.util.Map;
 
 /** String helpers of the sign-in SDK. */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     /** Whether the string is non-null and non-empty. */
