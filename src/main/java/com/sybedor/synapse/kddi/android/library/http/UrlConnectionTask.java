@@ -29,8 +29,8 @@ public class UrlConnectionTask extends AsyncTask<Request, Void, UrlConnectionTas
         }
         Request request = requestArray[0];
         ResponseSet responseSet = null;
-        // The loop bound matches RETRY_MAX_COUNT. Retries follow at once, with no delay.
-        for (int retryCount = 0; retryCount < 3; retryCount++) {
+        // Retries follow at once, with no delay.
+        for (int retryCount = 0; retryCount < RETRY_MAX_COUNT; retryCount++) {
             responseSet = executeRequest(request);
             if (responseSet != null) {
                 break;

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Map;
 
 /**
- * Each subclass works on its own preferences file, named from a fixed prefix plus prefName. Mode 0
- * is private to the app.
+ * Each subclass works on its own preferences file, named from a fixed prefix plus prefName.
  */
 public abstract class AbsSharedPreferenceManager {
     public static final int INT_DEFAULT = -1;
@@ -24,11 +23,11 @@ public abstract class AbsSharedPreferenceManager {
      * A missing int or long reads as -1 and cannot be told apart from a stored -1.
      */
     protected int getInt(String key) {
-        return this.mSharedPreferences.getInt(key, -1);
+        return this.mSharedPreferences.getInt(key, INT_DEFAULT);
     }
 
     protected long getLong(String key) {
-        return this.mSharedPreferences.getLong(key, -1);
+        return this.mSharedPreferences.getLong(key, LONG_DEFAULT);
     }
 
     protected boolean getBoolean(String key, boolean defValue) {
@@ -47,7 +46,7 @@ public abstract class AbsSharedPreferenceManager {
         this.mContext = context;
         // Changing the prefix or prefName would leave values already stored under the old name
         // unread.
-        this.mSharedPreferences = this.mContext.getSharedPreferences("com.sybedor.synapse.android.library.preferences." + prefName, 0);
+        this.mSharedPreferences = this.mContext.getSharedPreferences("com.sybedor.synapse.android.library.preferences." + prefName, Context.MODE_PRIVATE);
     }
 
     protected void delete(String key) {

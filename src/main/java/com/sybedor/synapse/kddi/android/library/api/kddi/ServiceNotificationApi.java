@@ -61,7 +61,7 @@ public final class ServiceNotificationApi {
                     // The uuid from the response replaces the stored one on every 200.
                     new SynapsePreferenceManager(context).saveSynapseUuid(ApiUtils.parseSynapseUuidFromResponse(responseSet.getResponse()));
                     // An empty but non-null notification list is accepted and cached, unlike
-                    // ServiceListApi, which requires more than one item.
+                    // ServiceListApi, which requires at least one item.
                     if (serviceNotificationList.getServiceNotifications() != null) {
                         long expiresAt = ApiUtils.parseExpiresFromResponse(responseSet.getResponse());
                         serviceNotificationCacheManager.saveExpiresAt(expiresAt);
