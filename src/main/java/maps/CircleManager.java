@@ -60,9 +60,7 @@ class CircleManager {
   }
 
   private static String getCircleId(Map circleOptions) {
-    String circleId = (String) circleOptions.get("circleId");
-
-    return circleId;
+    return (String) circleOptions.get("circleId");
   }
 
   // --- These methods are all the ones to do with lists of circles ---

@@ -92,11 +92,11 @@ class Convert {
   }
 
   static Map<String, Object> circleIdToJson(String circleId) {
-    return Collections.<String, Object>singletonMap("circleId", circleId);
+    return Collections.singletonMap("circleId", circleId);
   }
 
   static Map<String, Object> polygonIdToJson(String polygonId) {
-    return Collections.<String, Object>singletonMap("polygonId", polygonId);
+    return Collections.singletonMap("polygonId", polygonId);
   }
 
   /** A point is [latitude, longitude]. */

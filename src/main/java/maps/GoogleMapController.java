@@ -10,8 +10,8 @@ import java.util.List;
 class GoogleMapController {
   private final GoogleMapOptions options;
   private final O9.j_2 methodChannel;
-  private final CircleManager circlesController;
-  private final PolygonManager polygonsController;
+  private final CircleManager circleManager;
+  private final PolygonManager polygonManager;
   private T3.c_2 googleMap;
   private boolean trackCameraPosition;
   private Object mapClickListener;
@@ -30,17 +30,17 @@ class GoogleMapController {
     this.options = options;
     this.methodChannel = new O9.j_2(binaryMessenger, "plugins.flutter.dev/google_maps_android_" + id);
     float density = context.getResources().getDisplayMetrics().density;
-    this.circlesController = new CircleManager(methodChannel, density);
-    this.polygonsController = new PolygonManager(methodChannel, density);
+    this.circleManager = new CircleManager(methodChannel, density);
+    this.polygonManager = new PolygonManager(methodChannel, density);
   }
 
   /** Makes the map from the options and hands it to the shape managers. */
   void init() {
     googleMap = new T3.c_2(options);
-    circlesController.setGoogleMap(googleMap);
-    polygonsController.setGoogleMap(googleMap);
-    googleMap.setOnCircleClickListener(circle -> circlesController.onCircleTap(circle.a()));
-    googleMap.setOnPolygonClickListener(polygon -> polygonsController.onPolygonTap(polygon.a()));
+    circleManager.setGoogleMap(googleMap);
+    polygonManager.setGoogleMap(googleMap);
+    googleMap.setOnCircleClickListener(circle -> circleManager.onCircleTap(circle.a()));
+    googleMap.setOnPolygonClickListener(polygon -> polygonManager.onPolygonTap(polygon.a()));
   }
 
   T3.c_2 getMap() {
@@ -49,24 +49,24 @@ class GoogleMapController {
 
   /** The circles the map starts with, as option maps. */
   void setInitialCircles(List initialCircles) {
-    circlesController.addCircleMaps(initialCircles);
+    circleManager.addCircleMaps(initialCircles);
   }
 
   void updateCircles(List toAdd, List toChange, List idsToRemove) {
-    circlesController.addCircles(toAdd);
-    circlesController.updateCircles(toChange);
-    circlesController.removeCircles(idsToRemove);
+    circleManager.addCircles(toAdd);
+    circleManager.updateCircles(toChange);
+    circleManager.removeCircles(idsToRemove);
   }
 
   /** The polygons the map starts with, as option maps. */
   void setInitialPolygons(List initialPolygons) {
-    polygonsController.addPolygons(initialPolygons);
+    polygonManager.addPolygons(initialPolygons);
   }
 
   void updatePolygons(List toAdd, List toChange, List idsToRemove) {
-    polygonsController.addPlatformPolygons(toAdd);
-    polygonsController.updatePolygons(toChange);
-    polygonsController.removePolygons(idsToRemove);
+    polygonManager.addPlatformPolygons(toAdd);
+    polygonManager.updatePolygons(toChange);
+    polygonManager.removePolygons(idsToRemove);
   }
 
   void setMyLocationEnabled(boolean myLocationEnabled) {

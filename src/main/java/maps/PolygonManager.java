@@ -55,9 +55,7 @@ class PolygonManager {
   }
 
   private static String getPolygonId(Map polygon) {
-    String polygonId = (String) polygon.get("polygonId");
-
-    return polygonId;
+    return (String) polygon.get("polygonId");
   }
 
   // --- These methods all deal with lists of polygons ---
