@@ -28,8 +28,8 @@ class Examples {
 
     @Test
     fun standaloneParts() {
-        println("A1 error map: " + ApiError(404, ApiError.Body("not_found", "No such card", null)).buildErrorMap("while paying").filterKeys { it != "error_stacktrace" })
-        println("A2 random: " + RandomNumbers.nextIntBounded(100))
+        println("error map: " + ApiError(404, ApiError.Body("not_found", "No such card", null)).buildErrorMap("while paying").filterKeys { it != "error_stacktrace" })
+        println("random: " + RandomNumbers.nextIntBounded(100))
         val context = RuntimeEnvironment.getApplication()
         val rows = android.database.MatrixCursor(arrayOf("_id", "name")).apply { addRow(arrayOf<Any>(1, "Lake inn")) }
         val adapter = object : app.ui.cursor.LayoutCursorAdapter(context, android.R.layout.simple_list_item_1, rows, false) {
@@ -37,18 +37,19 @@ class Examples {
                 (view as android.widget.TextView).text = cursor.getString(1)
             }
         }
-        println("A3 cursor row: " + (adapter.getView(0, null, android.widget.FrameLayout(context)) as android.widget.TextView).text)
+        println("cursor row: " + (adapter.getView(0, null, android.widget.FrameLayout(context)) as android.widget.TextView).text)
+        rows.close()
         val future = SettableFuture.create<String>()
-        d_2.a(future, object : FutureCallback<String> {
-            override fun onSuccess(result: String) = println("A4 future callback: success $result")
-            override fun onFailure(t: Throwable) = println("A4 future callback: failure $t")
+        d_2.addCallback(future, object : FutureCallback<String> {
+            override fun onSuccess(result: String) = println("future callback: success $result")
+            override fun onFailure(t: Throwable) = println("future callback: failure $t")
         }, MoreExecutors.directExecutor())
         future.set("paid")
-        println("A5 toggle states: " + ToggleState.getStates())
+        println("toggle states: " + ToggleState.getStates())
         val application: Application = RuntimeEnvironment.getApplication()
         application.getSharedPreferences("FINANCIAL_CONNECTIONS_DEBUG", Context.MODE_PRIVATE).edit()
             .putString("json", """{"financial_connections_override_native":"native"}""").commit()
-        println("A6 native override: " + FinancialConnectionsDebugPrefs(application).isNativeOverrideEnabled)
+        println("native override: " + FinancialConnectionsDebugPrefs(application).isNativeOverrideEnabled)
     }
 
     /** The Dart side's part: sends a message to the app's start and prints the decoded reply. */
@@ -71,7 +72,7 @@ class Examples {
         activity.dart("EvergageApi", "getRecommend", "top")
         activity.dart("EvergageApi", "addToCart", "p1", "Lake inn", 12000.0, 1L)
         activity.dart("EvergageApi", "purchase", "o1", "p1", "Lake inn", 12000.0, 1L, 12000.0)
-        println("B4 masked: " + Q7.m_2("4000056655664242").maskAsterisks())
+        println("masked: " + Q7.m_2("4000056655664242").maskAsterisks())
         println("campaign server tracked: " + sdk.tracked())
 
         activity.dart("SynapseApi", "initSdk")
@@ -90,11 +91,11 @@ class Examples {
         val ui = bankaccount.DaggerBankAccountComponent.builder()
             .application(RuntimeEnvironment.getApplication())
             .paymentConfiguration(Ea.u_2("pk_test_example"))
-            .lifecycleOwner(object : androidx.lifecycle.V_2 {})
+            .lifecycleOwner(object : androidx.lifecycle.LifecycleOwner { override val lifecycle: androidx.lifecycle.Lifecycle get() = error("not used") })
             .analyticsBuilder(Y7.a_2.a_3("bank_account"))
             .build()
             .createUi()
-        println("F1 bank-account UI: key ${ui.paymentConfiguration.publishableKey}, analytics ${ui.collector.request.analytics.product}, " +
+        println("bank-account UI: key ${ui.paymentConfiguration.publishableKey}, analytics ${ui.collector.request.analytics.product}, " +
             "product usage ${ui.collector.request.productUsage}, repository enabled ${ui.repository.enabled}")
     }
 
@@ -110,7 +111,7 @@ class Examples {
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.chrome"; enabled = true }
         })
         val auth = app.lola.LolaAuth(activity, lola.SessionStore())
-        println("D1 initLola: " + auth.initLola())
+        println("initLola: " + auth.initLola())
         var signedIn: Pair<String?, String?>? = null
         auth.requestAuthentication { token, error -> signedIn = token to error }
         // The browser's part: the sign-in page redirects back with a code.
@@ -123,9 +124,9 @@ class Examples {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView,
             intent.getStringExtra("com.lanretix.android.lola.oidcWebViewRedirectUrl") + "?code=example-code&state=" + state)
         waitUntil { signedIn != null }
-        println("D1 requestAuthentication -> id token ${signedIn!!.first}, error ${signedIn!!.second}")
-        auth.getAuthToken { token, error -> println("D1 getAuthToken (refresh) -> $token, $error") }
-        println("D1 refresh token kept: " + auth.isRefreshTokenExists())
+        println("requestAuthentication -> id token ${signedIn!!.first}, error ${signedIn!!.second}")
+        auth.getAuthToken { token, error -> println("getAuthToken (refresh) -> $token, $error") }
+        println("refresh token kept: " + auth.isRefreshTokenExists())
         probe.stop(0)
     }
 }

@@ -84,25 +84,25 @@ class StandalonePartsTest {
     fun futureCallbackSeesSuccessFailureAndFastPathFailure() {
         val success = SettableFuture.create<String>()
         val onSuccess = Recorder()
-        d_2.a(success, onSuccess, MoreExecutors.directExecutor())
+        d_2.addCallback(success, onSuccess, MoreExecutors.directExecutor())
         success.set("done")
         assertEquals("done", onSuccess.value)
-        assertEquals("done", d_2.b(success))
+        assertEquals("done", d_2.getDone(success))
 
         val boom = IllegalStateException("boom")
         val fastPath = SettableFuture.create<String>()
         val onFastPath = Recorder()
-        d_2.a(fastPath, onFastPath, MoreExecutors.directExecutor())
+        d_2.addCallback(fastPath, onFastPath, MoreExecutors.directExecutor())
         fastPath.setException(boom)
         assertSame(boom, onFastPath.failure)
 
         val task = ListenableFutureTask.create<String> { throw boom }
         val onFailure = Recorder()
-        d_2.a(task, onFailure, MoreExecutors.directExecutor())
+        d_2.addCallback(task, onFailure, MoreExecutors.directExecutor())
         task.run()
         assertSame(boom, onFailure.failure)
 
-        val pending = runCatching { d_2.b(SettableFuture.create<String>()) }.exceptionOrNull()
+        val pending = runCatching { d_2.getDone(SettableFuture.create<String>()) }.exceptionOrNull()
         assertTrue(pending is IllegalArgumentException)
     }
 

@@ -27,14 +27,12 @@ public abstract class LayoutCursorAdapter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // attachToRoot is false so the parent's layout params apply while the list adds the view
         // itself.
-        View view = mInflater.inflate(this.layoutResource, parent, false);
-        return view;
+        return mInflater.inflate(this.layoutResource, parent, false);
     }
 
     @Override
     public View newDropDownView(Context context, Cursor cursor, ViewGroup parent) {
-        View view = mInflater.inflate(this.dropDownLayoutResource, parent, false);
-        return view;
+        return mInflater.inflate(this.dropDownLayoutResource, parent, false);
     }
 
 }

@@ -15,27 +15,27 @@ public abstract class d_2 extends GwtFuturesCatchingSpecialization {
    * Registers the callback to run once the future completes. A null callback is rejected here, at
    * call time, before any listener is added.
    */
-  public static void a(ListenableFuture future, FutureCallback callback, Executor executor) {
+  public static void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
     Preconditions.checkNotNull(callback);
-    future.addListener(new a_2(future, callback), executor);
+    future.addListener(new CallbackListener(future, callback), executor);
   }
 
   /**
    * Only valid for a future that is already done. The check rejects a pending future instead of
    * letting the read wait.
    */
-  public static Object b(Future future) throws ExecutionException {
+  public static Object getDone(Future future) throws ExecutionException {
     Preconditions.checkArgument(future.isDone(), "Future was expected to be done: %s", future);
     return Uninterruptibles.getUninterruptibly(future);
   }
 
-  private static final class a_2 implements Runnable {
-    final Future d;
-    final FutureCallback e;
+  private static final class CallbackListener implements Runnable {
+    final Future future;
+    final FutureCallback callback;
 
-    a_2(Future d, FutureCallback e) {
-      this.d = d;
-      this.e = e;
+    CallbackListener(Future future, FutureCallback callback) {
+      this.future = future;
+      this.callback = callback;
     }
 
     @Override
@@ -44,28 +44,28 @@ public abstract class d_2 extends GwtFuturesCatchingSpecialization {
       Object value;
       // An InternalFutureFailureAccess future can hand over its failure directly, without unwrapping an
       // ExecutionException. A null result means no failure, so the normal read below runs.
-      if (this.d instanceof InternalFutureFailureAccess) {
-        failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) this.d);
+      if (this.future instanceof InternalFutureFailureAccess) {
+        failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) this.future);
         if (failure != null) {
-          this.e.onFailure(failure);
+          this.callback.onFailure(failure);
           return;
         }
       }
       try {
-        value = d_2.b(this.d);
+        value = getDone(this.future);
       } catch (ExecutionException e) {
-        this.e.onFailure(e.getCause());
+        this.callback.onFailure(e.getCause());
         return;
       } catch (RuntimeException | Error e) {
-        this.e.onFailure(e);
+        this.callback.onFailure(e);
         return;
       }
-      this.e.onSuccess(value);
+      this.callback.onSuccess(value);
     }
 
     @Override
     public String toString() {
-      return MoreObjects.toStringHelper(this).addValue(this.e).toString();
+      return MoreObjects.toStringHelper(this).addValue(this.callback).toString();
     }
   }
 }
